@@ -11,6 +11,7 @@ import com.ss.excel.util.excel.ExcelCellUtil;
 import com.ss.file.FilePathCheck;
 import com.ss.file.ReadFile;
 import com.ss.file.SuperDelete;
+import com.ss.time.CountRunDays;
 import com.ss.time.FunTakeTime;
 import com.ss.time.TimeUtil;
 
@@ -147,7 +148,7 @@ public class SSExcel07Workbook implements Closeable{
 				//打开excel成功，获取打开耗时
 				this.openTakeTime = openTime.getTime();
 				log.info("***** Excel Success Open To: 【" + new File(xlsxPath).getAbsolutePath() + "】"+ 
-						" , Open Takes Time: 【" + TimeUtil.millisecondTakesTimeToDateStr(openTakeTime) + "】 *****");
+						" , Open Takes Time: 【" + CountRunDays.timeConsumeMsNumberToDayHourMinutesSecondStr(openTakeTime) + "】 *****");
 				//打开完成后，设置可以保存
 				execelReadState.set(1);
 			} catch (POIXMLException e) {
@@ -276,7 +277,7 @@ public class SSExcel07Workbook implements Closeable{
 				workBook.write(bStream);
 				this.saveTakeTime = saveTime.getTime();
 				log.info("***** Excel Success Save To: 【" + file.getAbsolutePath() + "】"+ 
-						" , Save Takes Time: 【" + TimeUtil.millisecondTakesTimeToDateStr(saveTakeTime) + "】 *****");
+						" , Save Takes Time: 【" + CountRunDays.timeConsumeMsNumberToDayHourMinutesSecondStr(saveTakeTime) + "】 *****");
 			} catch (IOException e) { 
 				log.error("***** Excel Save Error: " + e.getMessage(),e);
 			} finally {
