@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.apache.poi.POIXMLException;
+import org.apache.poi.openxml4j.exceptions.NotOfficeXmlFileException;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Font;
@@ -151,6 +152,8 @@ public class SSExcel07Workbook implements Closeable{
 						" , Open Takes Time: 【" + CountRunDays.timeConsumeMsNumberToDayHourMinutesSecondStr(openTakeTime) + "】 *****");
 				//打开完成后，设置可以保存
 				execelReadState.set(1);
+			} catch (NotOfficeXmlFileException e) {
+				throw new SSException("excel type is not 2007 version!");
 			} catch (POIXMLException e) {
 				// The match is on the exact message text. Any other wording, including this one
 				// with changes, falls through to the generic branch.
