@@ -181,7 +181,7 @@ public class ReadFile {
                         e.printStackTrace();
                     }
                 } else {// 相对路径
-                    fileName = tempList[i].getPath().replaceFirst(path, "");
+                    fileName = tempList[i].getPath().replaceFirst(pathBak, "");
                 }
                 // 2.1 后缀  2.2 去后缀名
                 if (isContainSuffix) {// 带后缀名
@@ -199,14 +199,12 @@ public class ReadFile {
                     // the original root.
                     getFiles(files, pathBak, tempList[i].getPath(), isAbsolutePath, isContainSuffix, hasSons);
                 } else {
-                    for (File oneDirectory : tempList) {
-                        if (isAbsolutePath) {// 绝对路径
-                            files.add(oneDirectory.getPath());
-                        } else {// 相对路径
-                            files.add(oneDirectory.getPath().replaceAll("\\\\", "/").replace(path, ""));
-                        }
+                    // Without sub-folders the folder itself is listed, by absolute path or by name.
+                    if (Boolean.TRUE.equals(isAbsolutePath)) {// 绝对路径
+                        files.add(tempList[i].getAbsolutePath());
+                    } else {// 相对路径
+                        files.add(tempList[i].getPath().replaceAll("\\\\", "/").replace(path, ""));
                     }
-                    return files;
                 }
             } else {// 未知 类型文件(夹)
                 // An entry that is neither a file nor a directory aborts the whole listing.
