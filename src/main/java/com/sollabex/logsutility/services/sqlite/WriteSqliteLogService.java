@@ -120,14 +120,14 @@ public class WriteSqliteLogService {
      return true;
   }
   private boolean checkSqliteDbFileExist(){
-    // Probes by querying the table; any SQLException, including a missing table, yields false.
+    // Probes by querying the table: a query that runs, even on an empty table, means it exists;
+    // any SQLException, including a missing table, yields false.
     String sql_CheckTableExist="select 1 from log ";
     Statement tatement = null;
     try {
       tatement=con.createStatement();  
       ResultSet resultSet=tatement.executeQuery(sql_CheckTableExist);
-      resultSet.next();
-      if(resultSet!=null && resultSet.getInt(1)==1){
+      if(resultSet!=null){
         return true;
       }
     }catch(SQLException e) {
@@ -165,7 +165,8 @@ public class WriteSqliteLogService {
     } finally {
       statement.close();
     }
-    return i==1;
+    // CREATE TABLE 成功时 executeUpdate 返回 0
+    return i==0;
   }
  
 }
