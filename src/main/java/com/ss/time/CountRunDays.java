@@ -52,11 +52,12 @@ public class CountRunDays {
      */
     public static String timeConsumeMsNumberToStr(Long mss){
         long days = mss / (1000 * 60 * 60 * 24);
-        // Hours are rounded half up, so 1.5 hours becomes 2. Anything under 30 minutes rounds to 0
-        // and is reported as "1小时". Negative input returns null.
+        // Hours are rounded half up, so 1.5 hours becomes 2. Whole days keep their "X天0小时" form;
+        // under a day, anything under 30 minutes rounds to 0 and is reported as "1小时".
+        // Negative input returns null.
         long hours = new BigDecimal(mss % (1000 * 60 * 60 * 24))
                 .divide(new BigDecimal(1000 * 60 * 60), 0, BigDecimal.ROUND_HALF_UP).longValue();
-        if (days > 0 && hours > 0) {
+        if (days > 0 && hours >= 0) {
             return days + "天" + hours + "小时";
         } else if (hours > 0) {
             return hours + "小时";

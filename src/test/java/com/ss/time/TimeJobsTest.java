@@ -43,6 +43,14 @@ class TimeJobsTest {
     }
 
     @Test
+    void wholeDaysKeepTheirDaysWhenTheHoursRoundToZero() {
+        assertEquals("3天0小时", CountRunDays.timeConsumeMsNumberToStr(259200000L));
+        assertEquals("1天0小时", CountRunDays.timeConsumeMsNumberToStr(87000000L));
+        assertEquals("2天5小时", CountRunDays.timeConsumeMsNumberToStr(190800000L));
+        assertEquals("1小时", CountRunDays.timeConsumeMsNumberToStr(30 * 60000L));
+    }
+
+    @Test
     void stopWatchTagsSuspendsAndStops() throws InterruptedException {
         FunTakeTime time = new FunTakeTime();
         assertThrows(IllegalStateException.class, time::getTagNanoTime);

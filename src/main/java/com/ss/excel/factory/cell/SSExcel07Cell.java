@@ -307,8 +307,9 @@ public class SSExcel07Cell {
                     try {
                         // Each replace works on the output of the one before. Longer lowercase
                         // tokens are turned to uppercase first, so the later single-letter steps
-                        // leave them alone. Quotes and backslashes are dropped, and the remaining
-                        // text is passed to SimpleDateFormat as is.
+                        // leave them alone. Quotes and backslashes are dropped, m after an hour or
+                        // before seconds becomes minutes again, and the remaining text is passed to
+                        // SimpleDateFormat as is.
                         String javaFormat = convertExcelFormatToJava(formatString);
                         return new SimpleDateFormat(javaFormat, locale);
                     } catch (Exception e) {
@@ -421,7 +422,10 @@ public class SSExcel07Cell {
                 .replace("AM/PM", "a")
                 .replace("上午/下午", "a")
                 .replace("\"", "")
-                .replace("\\", "");
+                .replace("\\", "")
+                // 紧跟在小时之后、或紧挨在秒之前的 m/mm 是分钟，不是月份
+                .replaceAll("(?<=H[^A-Za-z]{0,9})MM(?!M)|(?<!M)MM(?=[^A-Za-z]*s)", "mm")
+                .replaceAll("(?<=H[^A-Za-z]{0,9})M(?!M)|(?<![Mm])M(?=[^A-Za-z]*s)", "m");
         return javaFormat;
     }
 

@@ -74,6 +74,30 @@ class SSExcel07CellTest {
 	}
 
 	@Test
+	void customDateFormatsTellMinutesFromMonths() throws Exception {
+		String[] formats = {"yyyy-mm-dd hh:mm", "yyyy-mm-dd hh:mm:ss", "hh:mm", "mm:ss", "yyyy-mm-dd", "yyyy\"年\"m\"月\"d\"日\""};
+		XSSFWorkbook poi = new XSSFWorkbook();
+		Row row = poi.createSheet("d").createRow(0);
+		for (int i = 0; i < formats.length; i++) {
+			CellStyle style = poi.createCellStyle();
+			style.setDataFormat(poi.createDataFormat().getFormat(formats[i]));
+			row.createCell(i).setCellValue(new GregorianCalendar(2024, 2, 5, 13, 47, 21).getTime());
+			row.getCell(i).setCellStyle(style);
+		}
+		File file = new File(dir.toFile(), "dates.xlsx");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			poi.write(out);
+		}
+
+		SSExcel07Sheet sheet = new SSExcel07Workbook().open(file.getPath()).getSheet("d");
+		List<Object> values = new ArrayList<>();
+		for (int i = 0; i < formats.length; i++) {
+			values.add(sheet.getCell(0, i).getCellValue());
+		}
+		assertEquals("[2024-03-05 13:47, 2024-03-05 13:47:21, 13:47, 47:21, 2024-03-05, 2024年3月5日]", values.toString());
+	}
+
+	@Test
 	void cellsAreAddressedByPositionInEitherCase() {
 		SSExcel07Sheet sheet = new SSExcel07Workbook().createSheet("s");
 		sheet.setCellValue(-1, 0, "ignored");
