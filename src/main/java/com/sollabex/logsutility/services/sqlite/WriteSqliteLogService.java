@@ -56,8 +56,9 @@ public class WriteSqliteLogService {
   public synchronized boolean  writeLogSqlite(LinkedList<String> msg) throws Exception{
     // A null or empty batch writes nothing and returns false.
     if(msg==null||msg.size()==0) return false;
-    if(con==null){
-      initSqlite();
+    // A connection that cannot be opened writes nothing and returns false.
+    if(con==null && !initSqlite()){
+      return false;
     }
     // Auto-commit is off so the whole batch is committed together below.
     con.setAutoCommit(false);
@@ -89,7 +90,9 @@ public class WriteSqliteLogService {
     */
   public  boolean  initSqlite() throws Exception{
     // Opens the connection first; the table probe below needs it.
-    initJDBC();
+    if(!initJDBC()){
+      return false;
+    }
     boolean dbFileExist=false;
     synchronized (this){
       dbFileExist=checkSqliteDbFileExist();
@@ -114,6 +117,7 @@ public class WriteSqliteLogService {
      try{
       con=DriverManager.getConnection("jdbc:sqlite:"+DBFILEPATH);
      }catch(SQLException e){
+      logs.error("Open sqlite database failed: "+e.getMessage(), e);
       return false;
      }
      logs.info("Opened sqlite database successfully");
