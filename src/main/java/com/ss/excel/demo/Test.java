@@ -51,8 +51,8 @@ public class Test {
                     for (int j = 1; j <= 60 * 20 * 600; j++) {
                         Long timeStamp = TimeUtil.get13TimeStamp();
                         String timeForCaiJi = TimeUtil.getFormatTime("yyyy-MM-dd HH:mm:ss:SSS", timeStamp);
-                        // A new stats map for each row; all 12 channel keys in resultMap point to
-                        // this one reference.
+                        // Fresh starting stats for each row; a channel copies them into resultMap
+                        // the first time it is seen and keeps its own stats over all runs.
                         AtomicReference<Map<String, Object>> data = new AtomicReference<>(new HashMap<>());
                         // Double.MIN_VALUE is the smallest positive double, so the first positive
                         // reading replaces it.
@@ -72,12 +72,12 @@ public class Test {
                             Double caijidianya = RandomNum.makeRandom(24d, 12d, 2).doubleValue();
 
                             String td = "通道" + i;
-                            resultMap.put(td, data);
+                            resultMap.computeIfAbsent(td, key -> new AtomicReference<>(new HashMap<>(data.get())));
 
                             stringBuilder2 += "," + caijishezhidianliu + "," + caijishezhidianliu2 + "," + caijidianya;
 
                             // The lambda changes the map in place and returns the same map.
-                            data.updateAndGet(dataitem -> {
+                            resultMap.get(td).updateAndGet(dataitem -> {
                                 // 电流最大值和最小值
                                 if (caijishezhidianliu > (Double) dataitem.get("maxCurrent")) {
                                     dataitem.put("maxCurrent", caijishezhidianliu);

@@ -28,8 +28,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.locks.ReentrantLock;
 
 import org.apache.poi.POIXMLException;
 import org.apache.poi.openxml4j.exceptions.NotOfficeXmlFileException;
@@ -73,7 +73,7 @@ public class SSExcel07Workbook implements Closeable{
     /**
      * 文件保存完成之前，禁止 record，防止record异常
      */
-	private final ReentrantLock lock = new ReentrantLock();
+	private final Semaphore lock = new Semaphore(1);
 	
 	/**
 	 * 读取状态
@@ -87,15 +87,18 @@ public class SSExcel07Workbook implements Closeable{
      */
     public SSExcel07Workbook() {
         this.workBook = new XSSFWorkbook();
+        execelReadState.set(1);
     }
 
     public SSExcel07Workbook(XSSFWorkbook workBook) {
         this.workBook = workBook;
+        execelReadState.set(1);
     }
 
     public SSExcel07Workbook(InputStream xlsxFile) throws IOException {
         XSSFWorkbook workBook = new XSSFWorkbook(xlsxFile);
         this.workBook = workBook;
+        execelReadState.set(1);
     }
 
     public XSSFWorkbook getXSSFWorkBook() {
@@ -127,12 +130,12 @@ public class SSExcel07Workbook implements Closeable{
      */
     private SSExcel07Workbook(String xlsxPath, boolean isAutoCreateExcel) {
 		//保存excel未完成，锁住其它线程
-		lock.lock();
+		lock.acquireUninterruptibly();
 		//读取excel时记录工作簿路径
 		log.info("***** Excel    Is   Opening: 【" + new File(xlsxPath).getAbsolutePath() +"】 *****");
-		// The lock taken at the start of this constructor is released only in the finally block of
-		// saveToFile, so a workbook opened by path counts as unsaved until saved, and
-		// saveTestRecord refuses to run meanwhile.
+		// The permit taken at the start of this constructor is released only in the finally block of
+		// saveToFile, from whichever thread saves, so a workbook opened by path counts as unsaved
+		// until saved, and saveTestRecord refuses to run meanwhile.
 		this.excelPath = xlsxPath;
 		//记录打开耗时
 		FunTakeTime openTime = new FunTakeTime();
@@ -166,8 +169,10 @@ public class SSExcel07Workbook implements Closeable{
 				throw new SSException("excel file stream error："+e.getMessage());
 			} finally {
 				try {
-					inputStream.close();
-					outputStream.close();
+					if(inputStream != null) {
+						inputStream.close();
+						outputStream.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				} 
@@ -252,13 +257,14 @@ public class SSExcel07Workbook implements Closeable{
      *<p>保存完成后执行 xlsx.close（）方法
      */
     public void saveToFile(String filePath) {
-    	// Only the path constructor sets the state to 1. Workbooks built with the public
-    	// constructors stay at 0, so saving them always throws here.
+    	// Every constructor sets the state to 1 once its workbook is read or created.
     	int readState = execelReadState.get();
     	if(readState == 0) {
     		//未读取
     		throw new SSException("excel file not save , read thread not complete!");
     	}
+        // A saved or closed workbook has no workBook left, so a second save throws here before the
+        // file is opened.
         if (workBook == null) {
             throw new SSException("excel file not exist : " + filePath);
         }
@@ -273,8 +279,8 @@ public class SSExcel07Workbook implements Closeable{
         //计算保存耗时
         FunTakeTime saveTime = new FunTakeTime();
 			// FileOutputStream truncates any existing file at filePath before writing. An
-			// IOException here is only logged, so the caller cannot tell a failed save from a good
-			// one, and saveTakeTime keeps its earlier value.
+			// IOException here is logged and raised as SSException, and saveTakeTime keeps its
+			// earlier value.
 			try (FileOutputStream outputStream = new FileOutputStream(filePath);
 					BufferedOutputStream bStream = new BufferedOutputStream(outputStream)) {
 				workBook.write(bStream);
@@ -283,17 +289,18 @@ public class SSExcel07Workbook implements Closeable{
 						" , Save Takes Time: 【" + CountRunDays.timeConsumeMsNumberToDayHourMinutesSecondStr(saveTakeTime) + "】 *****");
 			} catch (IOException e) { 
 				log.error("***** Excel Save Error: " + e.getMessage(),e);
+				throw new SSException("excel file save error："+e.getMessage());
 			} finally {
 				//无论保存是否成功都关闭excel
 				try {
-					// After this close the workbook must not be saved again, even though the field
-					// still holds it.
+					// After this close the workbook must not be saved again, so the field is cleared.
 					workBook.close();
 				} catch (IOException e) {
 					log.error("***** Excel Close Error: " + e.getMessage(),e);
 				}
+				workBook = null;
 				//保存完成解除锁
-				 lock.unlock();
+				 lock.release();
 			}
     }
     
@@ -484,9 +491,8 @@ public class SSExcel07Workbook implements Closeable{
 	 */
 	public void saveTestRecord() {
 		//检测锁
-		if(lock.isLocked() ) {
-			// isLocked is true while any thread holds the lock, that is, between opening by path
-			// and saving.
+		if(lock.availablePermits() == 0) {
+			// No permit is left between opening by path and saving.
 			throw new SSException("must wait excel save successful can be record！");
 		}
 		//获取文件名（后缀名是文件类型）

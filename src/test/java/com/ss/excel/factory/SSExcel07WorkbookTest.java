@@ -64,6 +64,28 @@ class SSExcel07WorkbookTest {
 	}
 
 	@Test
+	void savedOnceFromAnyThreadOrFromMemoryAndWriteErrorsRaise() throws Exception {
+		String path = path("t.xlsx");
+		SSExcel07Workbook[] opened = new SSExcel07Workbook[1];
+		Thread thread = new Thread(() -> opened[0] = new SSExcel07Workbook().openOrCreate(path));
+		thread.start();
+		thread.join();
+		opened[0].createSheet("s");
+		opened[0].saveToFile();
+		assertThrows(SSException.class, opened[0]::saveToFile);
+		assertEquals(Arrays.asList("s"), new SSExcel07Workbook().open(path).getAllSheetNames());
+		opened[0].saveTestRecord();
+		assertTrue(new File("doc/test/record_t.xlsx").delete());
+
+		SSExcel07Workbook built = new SSExcel07Workbook();
+		built.createSheet("new");
+		built.saveToFile(path("new.xlsx"));
+		assertEquals(Arrays.asList("new"), new SSExcel07Workbook().open(path("new.xlsx")).getAllSheetNames());
+
+		assertThrows(SSException.class, () -> new SSExcel07Workbook().openOrCreate(path("x.xlsx")).saveToFile(dir.toString()));
+	}
+
+	@Test
 	void sheetsAreCreatedFoundRenamedClonedAndRemoved() {
 		SSExcel07Workbook workbook = new SSExcel07Workbook();
 		assertNull(workbook.getAllSheetNames());

@@ -126,16 +126,17 @@ public class SSExcel07Cell {
         // Positions start at 1; zero or a negative row or column returns null.
         if (sheet == null || row <= 0 || col <= 0) return null;
 
-        SSExcel07Row sheetRow = sheet.getRow(row);
+        // The sheet's getters and creators count from 0.
+        SSExcel07Row sheetRow = sheet.getRow(row - 1);
         if (sheetRow == null) {
-            sheetRow = sheet.createRow(row);
-            throw new SSException("getCellByNumPosition not find row , create new row:" + row);
+            sheetRow = sheet.createRow(row - 1);
+            log.info("getCellByNumPosition not find row , create new row:" + row);
         }
 
-        SSExcel07Cell sheetCol = sheetRow.getCell(col);
+        SSExcel07Cell sheetCol = sheetRow.getCell(col - 1);
         if (sheetCol == null) {
-            sheetCol = sheetRow.createCell(col);
-            throw new SSException("getCellByNumPosition not find col , create new col:" + col);
+            sheetCol = sheetRow.createCell(col - 1);
+            log.info("getCellByNumPosition not find col , create new col:" + col);
         }
         return sheetCol;
     }
@@ -686,7 +687,9 @@ public class SSExcel07Cell {
             // Any readable image is re-encoded as PNG before it is added to the workbook.
             ImageIO.write(bufferImg, "png", byteArrayOut);
         } catch (IOException e) {
+            // An image that cannot be read or encoded inserts nothing.
             e.printStackTrace();
+            return;
         } finally {
             if (bufferImg != null) {
                 bufferImg.flush();
@@ -701,6 +704,6 @@ public class SSExcel07Cell {
         // The picture moves and resizes with the cells under it.
         anchor.setAnchorType(ClientAnchor.AnchorType.MOVE_AND_RESIZE);
 
-        drawing.createPicture(anchor, this.sheet.getWorkbook().addPicture(byteArrayOut.toByteArray(), Workbook.PICTURE_TYPE_JPEG));
+        drawing.createPicture(anchor, this.sheet.getWorkbook().addPicture(byteArrayOut.toByteArray(), Workbook.PICTURE_TYPE_PNG));
     }
 }

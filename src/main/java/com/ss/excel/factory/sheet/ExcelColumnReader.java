@@ -66,10 +66,11 @@ public class ExcelColumnReader {
             // 检查是否是合并单元格
             CellRangeAddress mergedRegion = findMergedRegion(mergedRegions, rowIndex, columnIndex);
             
-            // A region matches if it covers this column anywhere, not only at its first column.
+            // A region matches if it covers this column anywhere, not only at its first column;
+            // its value is then the region's top-left value.
             if (mergedRegion != null) {
-                // 这是合并单元格
-                Object cellValue = cell.getCellValue();
+                // 这是合并单元格，值取自区域左上角的单元格
+                Object cellValue = sheet.getMergeRegionsValue(rowIndex, columnIndex);
                 String valueStr = (cellValue == null) ? "" : cellValue.toString();
                 
                 // The start is clipped to the scan start, but the end is not clipped to the last

@@ -123,7 +123,8 @@ public class SSExcel07Sheet {
 	 */
 	public SSExcel07Cell createCell(int rowNum, int columnNum) {
 		if(this.sheet == null) return null;
-		Row row = sheet.createRow(rowNum);
+		// An existing row is kept, so its other cells stay.
+		Row row = sheet.getRow(rowNum) != null ? sheet.getRow(rowNum) : sheet.createRow(rowNum);
 		if(row != null) {
 			 Cell cell = row.createCell(columnNum);
 			 if(cell!=null) return new SSExcel07Cell(sheet,row, cell);
@@ -202,15 +203,16 @@ public class SSExcel07Sheet {
 			log.info("getCellByNumPosition not find row , create new row:" + row);
 		}
 		SSExcel07Cell cell = sheetRow.getCell(col);
-		if (cell == null) {
+		boolean isNewCell = cell == null;
+		if (isNewCell) {
 			// Created through the row with its default style, which already adds one style to the
 			// workbook.
 			cell = sheetRow.createCell(col);
 			log.info("getCellByNumPosition not find col , create new col:" + col);
 		}
-		// This applies a further new style whether the cell was just found or just created, and
-		// only when a workbook is held.
-		if(hasDeafaultCellStyle && this.workBook != null) {
+		// A found cell keeps its style. A just created one gets a further new style, only when a
+		// workbook is held.
+		if(isNewCell && hasDeafaultCellStyle && this.workBook != null) {
 			cell.setCellStyle(new SSExcel07Workbook(workBook).createCellStyle());
 		}
 		return cell;

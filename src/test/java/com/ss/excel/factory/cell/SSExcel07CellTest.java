@@ -110,6 +110,10 @@ class SSExcel07CellTest {
 		assertEquals("B5", cell.getCellByValue(sheet, "five").getCellPoistionStr());
 		assertNull(cell.getCellByValue(sheet, "six"));
 		assertNull(sheet.getCell("5B"));
+		sheet.createCell(4, 0).setCellValue("a5");
+		assertEquals("five", sheet.getCell("B5").getCellValue());
+		assertEquals("five", cell.getCellByNumPosition(sheet, 5, 2).getCellValue());
+		assertEquals("C7", cell.getCellByNumPosition(sheet, 7, 3).getCellPoistionStr());
 	}
 
 	@Test
@@ -120,6 +124,7 @@ class SSExcel07CellTest {
 		sheet.getCellOrCreate("A1").setSimpleFontStyle(14, SSExcelColor.RED);
 		sheet.getCellOrCreate("B1").setCellValue("plain");
 		sheet.getCellOrCreate("C1").setBackgroundColor(SSExcelColor.YELLOW);
+		sheet.getCellOrCreate("A1");
 		sheet.getCellOrCreate("D1").setCellFormula("1+2");
 		sheet.getCellOrCreate("E1").setCellStyle(workbook.createCellStyle());
 		sheet.setTabColor(SSExcelSheetTabColor.RED);
@@ -160,6 +165,7 @@ class SSExcel07CellTest {
 		sheet.getCellOrCreate("H2").insertImg(png.getPath(), 2, 1);
 		sheet.getCellOrCreate("C3").insertImgBase64(Base64.getEncoder().encodeToString(bytes.toByteArray()), null, null);
 		sheet.getCellOrCreate("A9").insertImg(dir.resolve("bad.png").toString(), null, null);
+		sheet.getCellOrCreate("A10").insertImg(dir.resolve("none.png").toString(), null, null);
 		assertThrows(SSException.class, () -> sheet.getCellOrCreate("A1").insertImg(png.getPath(), 1, null));
 
 		List<String> anchors = new ArrayList<>();

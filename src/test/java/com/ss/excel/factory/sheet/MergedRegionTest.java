@@ -29,6 +29,8 @@ class MergedRegionTest {
 		assertEquals("single", sheet.getMergeRegionsValue(0, 0));
 		assertEquals("[值: 'single', 行范围: 0-0, 合并: false, 值: 'merged', 行范围: 2-4, 合并: true, 值: 'last', 行范围: 5-5, 合并: false]",
 				sheet.getOneColumnAllRegionsStartAndEndLinesInfo(0, 0).toString());
+		sheet.getCellOrCreate("B4");
+		assertEquals("[值: 'merged', 行范围: 3-4, 合并: true]", sheet.getOneColumnAllRegionsStartAndEndLinesInfo(1, 3).toString());
 
 		assertNull(sheet.getActiveCell());
 		sheet.getXSSFSheet().setActiveCell(new CellAddress("B2"));
