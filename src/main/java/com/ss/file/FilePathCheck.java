@@ -55,7 +55,8 @@ public class FilePathCheck {
             // For a file only the parent directories are created, never the file, so true here
             // means the parent exists.
             if (isFile) {// 判断是否是文件  ，false为文件夹
-                File parentFile = file.getParentFile();
+                // The absolute form gives a bare relative name the working folder as its parent.
+                File parentFile = file.getAbsoluteFile().getParentFile();
                 System.out.println("getParentFile:" + parentFile.getAbsolutePath());
                 // mkdirs returns false when the directory already exists, so exists() counts that
                 // case as success.
@@ -80,7 +81,8 @@ public class FilePathCheck {
             System.out.println("FilePathCheck parentPathNotExistCreate path is null !");
             return false;
         }
-        File file = new File(path);
+        // The absolute form gives a bare relative name the working folder as its parent.
+        File file = new File(path).getAbsoluteFile();
         // The return value of mkdirs is ignored and the result is checked again with exists().
         if (!file.getParentFile().exists()){
             file.getParentFile().mkdirs();

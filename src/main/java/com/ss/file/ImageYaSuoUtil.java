@@ -47,6 +47,8 @@ public class ImageYaSuoUtil extends Thread {
         FileOutputStream fileOutputStream = null;
         try {
             BufferedImage templateImage = ImageIO.read(resFile);
+            // ImageIO.read returns null for a format it cannot decode.
+            if (templateImage == null){System.out.println("yasuo img file can not read:" + imgPath);return;}
             int height = templateImage.getHeight();// 得到原始图片的高
             int width = templateImage.getWidth();// 得到原始图片的宽
             float scale = 0.2f;// 压缩图片为原来的1/5

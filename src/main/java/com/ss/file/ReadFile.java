@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public class ReadFile {
     /**
@@ -91,19 +92,16 @@ public class ReadFile {
     public static String readSingleFileToStr(String filePath) {
         // On a read error, whatever was read before the failure is returned, which may be "".
         String str = "";
-        try {
-            File file = new File(filePath); // 读取文件
-            // Uses the platform default charset.
-            InputStreamReader inputReader = new InputStreamReader(new FileInputStream(file));
-            BufferedReader bf = new BufferedReader(inputReader);
+        File file = new File(filePath); // 读取文件
+        // Uses the platform default charset. Both readers are closed even when a read fails.
+        try (InputStreamReader inputReader = new InputStreamReader(new FileInputStream(file));
+             BufferedReader bf = new BufferedReader(inputReader)) {
             // 按行读取字符串
             String temp = null ;
             while ((temp = bf.readLine()) != null) {
               // Line breaks are dropped, so the lines "a" and "b" become "ab".
               str+=temp;
             }
-            bf.close();
-            inputReader.close();
         } catch (IOException e) {
              e.printStackTrace();
         }
@@ -181,7 +179,7 @@ public class ReadFile {
                         e.printStackTrace();
                     }
                 } else {// 相对路径
-                    fileName = tempList[i].getPath().replaceFirst(pathBak, "");
+                    fileName = tempList[i].getPath().replaceFirst(Pattern.quote(pathBak), "");
                 }
                 // 2.1 后缀  2.2 去后缀名
                 if (isContainSuffix) {// 带后缀名

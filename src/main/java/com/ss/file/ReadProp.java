@@ -19,13 +19,11 @@ public class ReadProp {
 	public static String findInfoByStaFromProp(String searchKey, String iniFilePath) {
 		Properties pro;
 		String excelName = null;
-        InputStreamReader in = null;
-		try {
+		// The reader is closed even when loading fails.
+		try (InputStreamReader in = new InputStreamReader(new FileInputStream(iniFilePath),"UTF-8")) {
 			pro = new Properties();
-	        in = new InputStreamReader(new FileInputStream(iniFilePath),"UTF-8");
 			pro.load(in);
 			excelName = pro.getProperty(searchKey);
-			in.close();
 			pro.clear();
 		} catch (Exception e) {
 			log.error(e.getMessage());

@@ -37,7 +37,9 @@ public class GetFileUtils {
         // entries like files.
         if (hasSons == false){
             log.info("不递归");
-            for (File listFile : file.listFiles()) {
+            // A path that cannot be listed gives an empty list.
+            File[] listFiles = file.listFiles();
+            for (File listFile : listFiles == null ? new File[0] : listFiles) {
                 String name = "";
                 String absolutePath = listFile.getAbsolutePath();
                 // A null absoluteFilePath counts as false in this branch.
@@ -97,7 +99,8 @@ public class GetFileUtils {
     private static void getFile(File file, Boolean absoluteFilePath, Boolean isSuffix, ArrayList<String> list) {
         if (file.isDirectory()){
             log.info("getFile 再递归");
-                for (File listFile : file.listFiles()) {
+                File[] listFiles = file.listFiles();
+                for (File listFile : listFiles == null ? new File[0] : listFiles) {
                     getFile(listFile, absoluteFilePath, isSuffix, list);
                 }
         }else{

@@ -128,6 +128,8 @@ public class CountRunDays {
         int year2 = cal2.get(Calendar.YEAR);
         if (year1 != year2)   //不同年
         {
+            // A later first year counts the other way round, as a negative number of days.
+            if (year1 > year2) return -differentDays(time2, time);
             int timeDistance = 0;
             // Full year lengths are added, then day-of-year is used as an offset. For 2023-12-31
             // to 2024-01-01 this gives 365+(1-365)=1.

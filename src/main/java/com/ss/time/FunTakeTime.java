@@ -78,13 +78,14 @@ public class FunTakeTime {
 	}
 
 	/**
-	 * 重置
+	 * 重置，并从0重新开始计时
 	 */
 	public void reset() {
 		if (null == stopWatch) {
 			return;
 		}
 		stopWatch.reset();
+		stopWatch.start();
 	}
 
 	public String getMessage() {

@@ -74,10 +74,12 @@ class FileJobsTest {
         assertFalse(FilePathCheck.fileIsExistAndCreate(null, true));
         assertFalse(FilePathCheck.directoryIsExistAndCreate(" ", true));
         assertFalse(FilePathCheck.parentPathNotExistCreate(""));
+        assertTrue(FilePathCheck.fileIsExistAndCreate("bare-name.txt", true));
+        assertTrue(FilePathCheck.parentPathNotExistCreate("bare-name.txt"));
     }
 
     @Test
-    void getFilesListsNamesRelativeOrAbsolutePaths() throws FileNotFoundException {
+    void getFilesListsNamesRelativeOrAbsolutePaths() throws IOException {
         assertEquals(Arrays.asList("sub/y.tar.gz", "x.txt"), sorted(ReadFile.getFiles(root, null, true, true)));
         assertEquals(Arrays.asList("sub/y.tar", "x"), sorted(ReadFile.getFiles(root, false, false, true)));
         assertEquals(Arrays.asList(abs("src/sub/y.tar.gz"), abs("src/x.txt")), sorted(ReadFile.getFiles(root, true, true, true)));
@@ -85,6 +87,9 @@ class FileJobsTest {
         assertEquals(Arrays.asList("sub", "x.txt"), sorted(ReadFile.getFiles(root, false, true, false)));
         assertEquals(Arrays.asList(abs("src/sub"), abs("src/x.txt")), sorted(ReadFile.getFiles(root, true, true, false)));
         assertThrows(FileNotFoundException.class, () -> ReadFile.getFiles(" ", null, true, true));
+        Files.createDirectories(dir.resolve("a+b/c"));
+        Files.write(dir.resolve("a+b/c/d.txt"), "d".getBytes());
+        assertEquals(Arrays.asList("c/d.txt"), ReadFile.getFiles(abs("a+b"), false, true, true));
         assertThrows(FileNotFoundException.class, () -> ReadFile.getFiles(root + "/x.txt", null, true, true));
     }
 
@@ -94,6 +99,7 @@ class FileJobsTest {
         assertEquals(Arrays.asList("x", "y"), sorted(GetFileUtils.getFileName(root, false, false, true)));
         assertEquals(Arrays.asList(abs("src/sub"), abs("src/x")), sorted(GetFileUtils.getFileName(root, true, false, false)));
         assertEquals(Arrays.asList(abs("src/sub/y.tar.gz"), abs("src/x.txt")), sorted(GetFileUtils.getFileName(root, true, true, true)));
+        assertEquals(Collections.emptyList(), GetFileUtils.getFileName(abs("none"), false, true, false));
     }
 
     @Test
@@ -137,6 +143,9 @@ class FileJobsTest {
         assertEquals((byte) 0xFF, bytes[0]);
         assertEquals((byte) 0xD8, bytes[1]);
         new ImageYaSuoUtil(null).yasuo02Bei(abs("none.png"));
+        Files.write(dir.resolve("text.jpg"), "no image".getBytes());
+        new ImageYaSuoUtil(null).yasuo02Bei(abs("text.jpg"));
+        assertEquals("no image", new String(Files.readAllBytes(dir.resolve("text.jpg"))));
         assertFalse(new File(abs("none.png")).exists());
     }
 }

@@ -70,6 +70,8 @@ class TimeJobsTest {
         assertEquals(stopped, time.getTime().longValue());
         assertTrue(time.getNanoTime() >= 20000000L);
         time.reset();
-        assertEquals(0L, time.getTime().longValue());
+        Thread.sleep(20);
+        time.stop();
+        assertTrue(time.getTime() >= 20);
     }
 }
