@@ -72,12 +72,12 @@ public class Test {
                             Double caijidianya = RandomNum.makeRandom(24d, 12d, 2).doubleValue();
 
                             String td = "通道" + i;
-                            resultMap.computeIfAbsent(td, key -> new AtomicReference<>(new HashMap<>(data.get())));
+                            AtomicReference<Map<String, Object>> channelData = resultMap.computeIfAbsent(td, key -> new AtomicReference<>(new HashMap<>(data.get())));
 
                             stringBuilder2 += "," + caijishezhidianliu + "," + caijishezhidianliu2 + "," + caijidianya;
 
                             // The lambda changes the map in place and returns the same map.
-                            resultMap.get(td).updateAndGet(dataitem -> {
+                            channelData.updateAndGet(dataitem -> {
                                 // 电流最大值和最小值
                                 if (caijishezhidianliu > (Double) dataitem.get("maxCurrent")) {
                                     dataitem.put("maxCurrent", caijishezhidianliu);
