@@ -96,8 +96,7 @@ public class SSExcel07Workbook implements Closeable{
     }
 
     public SSExcel07Workbook(InputStream xlsxFile) throws IOException {
-        XSSFWorkbook workBook = new XSSFWorkbook(xlsxFile);
-        this.workBook = workBook;
+        this.workBook = new XSSFWorkbook(xlsxFile);
         execelReadState.set(1);
     }
 
@@ -142,13 +141,13 @@ public class SSExcel07Workbook implements Closeable{
 		boolean excelIsExist = FilePathCheck.fileIsExistAndCreate(xlsxPath, false);
 		if(excelIsExist) {
 			FileInputStream inputStream = null;
-			BufferedInputStream outputStream = null;
+			BufferedInputStream bufferedInputStream = null;
 			try {
 				File fileXlsxPath = new File(xlsxPath);
 				//读取excel
 				inputStream = new FileInputStream(fileXlsxPath);
-				outputStream = new BufferedInputStream(inputStream);
-				this.workBook = new XSSFWorkbook(outputStream);
+				bufferedInputStream = new BufferedInputStream(inputStream);
+				this.workBook = new XSSFWorkbook(bufferedInputStream);
 				//打开excel成功，获取打开耗时
 				this.openTakeTime = openTime.getTime();
 				log.info("***** Excel Success Open To: 【" + new File(xlsxPath).getAbsolutePath() + "】"+ 
@@ -171,7 +170,7 @@ public class SSExcel07Workbook implements Closeable{
 				try {
 					if(inputStream != null) {
 						inputStream.close();
-						outputStream.close();
+						bufferedInputStream.close();
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -382,16 +381,14 @@ public class SSExcel07Workbook implements Closeable{
      * 根据sheet名称获取索引
      */
     public int getSheetIndex(String name){
-    	int sheetIndex = workBook.getSheetIndex(name);
-		return sheetIndex;
+    	return workBook.getSheetIndex(name);
     }
     
     /**
      * 根据sheet对象获取索引
      */
     public int getSheetIndex(SSExcel07Sheet sheet){
-    	int sheetIndex = workBook.getSheetIndex(sheet.getXSSFSheet());
-		return sheetIndex;
+    	return workBook.getSheetIndex(sheet.getXSSFSheet());
     }
     
 

@@ -133,12 +133,12 @@ public class SSExcel07Cell {
             log.info("getCellByNumPosition not find row , create new row:" + row);
         }
 
-        SSExcel07Cell sheetCol = sheetRow.getCell(col - 1);
-        if (sheetCol == null) {
-            sheetCol = sheetRow.createCell(col - 1);
+        SSExcel07Cell sheetCell = sheetRow.getCell(col - 1);
+        if (sheetCell == null) {
+            sheetCell = sheetRow.createCell(col - 1);
             log.info("getCellByNumPosition not find col , create new col:" + col);
         }
-        return sheetCol;
+        return sheetCell;
     }
 
     public Date getDateCellValue() {
@@ -210,7 +210,6 @@ public class SSExcel07Cell {
 
         // 普通数字类型
         CellStyle cellStyle = cell.getCellStyle();
-        short formatIndex = cellStyle.getDataFormat();
         String formatString = cellStyle.getDataFormatString();
 
         // 根据格式确定返回类型
@@ -405,21 +404,15 @@ public class SSExcel07Cell {
      */
     private String convertExcelFormatToJava(String excelFormat) {
         // 简单的转换
-        String javaFormat = excelFormat
-                .replace("yyyy", "yyyy")
-                .replace("yy", "yy")
+        return excelFormat
                 .replace("mmmm", "MMMM")
                 .replace("mmm", "MMM")
                 .replace("mm", "MM")
                 .replace("m", "M")
                 .replace("dddd", "EEEE")
                 .replace("ddd", "EEE")
-                .replace("dd", "dd")
-                .replace("d", "d")
                 .replace("hh", "HH")
                 .replace("h", "H")
-                .replace("ss", "ss")
-                .replace("s", "s")
                 .replace("AM/PM", "a")
                 .replace("上午/下午", "a")
                 .replace("\"", "")
@@ -427,7 +420,6 @@ public class SSExcel07Cell {
                 // 紧跟在小时之后、或紧挨在秒之前的 m/mm 是分钟，不是月份
                 .replaceAll("(?<=H[^A-Za-z]{0,9})MM(?!M)|(?<!M)MM(?=[^A-Za-z]*s)", "mm")
                 .replaceAll("(?<=H[^A-Za-z]{0,9})M(?!M)|(?<![Mm])M(?=[^A-Za-z]*s)", "m");
-        return javaFormat;
     }
 
 
@@ -450,7 +442,6 @@ public class SSExcel07Cell {
     }
 
     private void setCellValue(Object value,boolean isAlignment) {
-        String cellValue = null;
         if(this.cell == null){
             return;
         }
@@ -527,8 +518,8 @@ public class SSExcel07Cell {
         // 通过这种 克隆 方式来设置，可以保证其他的值不会丢失。
         XSSFCellStyle cellStyleNew = this.sheet.getWorkbook().createCellStyle();
         cellStyleNew.cloneStyleFrom(this.cell.getCellStyle());
-        cellStyleNew.setFillForegroundColor(((Integer) ssExcelColor.ordinal()).shortValue());
-        cellStyleNew.setFillPattern(((Integer) FillPatternType.SOLID_FOREGROUND.ordinal()).shortValue());
+        cellStyleNew.setFillForegroundColor(ssExcelColor.getIndex());
+        cellStyleNew.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
         // Only this cell gets the cloned style; other cells keep the old one.
         this.cell.setCellStyle(cellStyleNew);

@@ -155,8 +155,7 @@ public class SSExcel07Sheet {
 		if(sheet==null || row<0 || col<0) return null;
 		SSExcel07Row sheetRow = getRow(row);
 		if(sheetRow == null) return null;
-		SSExcel07Cell sheetCol = sheetRow.getCell(col);
-		return sheetCol;
+		return sheetRow.getCell(col);
 	}
 	
 	
