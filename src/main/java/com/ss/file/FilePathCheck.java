@@ -34,18 +34,18 @@ public class FilePathCheck {
     /**
      * 验证文件或文件目录是否存在如果不存在则创建
      *
-     * @param Path      文件或文件目录
+     * @param path      文件或文件目录
      * @param isFile    true 表示文件，false表示文件夹
      * @param isCreated true 表示创建，false不创建
      * @return true表示存在或者创建成功！false表示不存在切创建失败
      */
-    private static boolean pathOrDirectoryIsExistAndCreate(String Path, boolean isFile, boolean isCreated) {
+    private static boolean pathOrDirectoryIsExistAndCreate(String path, boolean isFile, boolean isCreated) {
         // Paths rejected by NotNullCheck.str return false before any File is built.
-        if (!NotNullCheck.str(Path)) {
+        if (!NotNullCheck.str(path)) {
             System.out.println("FilePathCheck pathIsExistAndCreate path is null !");
             return false;
         }
-        File file = new File(Path);
+        File file = new File(path);
         // 如果 文件目录 或 文件 已经存在了 则直接返回
         if (file.exists()){return true;}
 
@@ -99,9 +99,7 @@ public class FilePathCheck {
     public static String getFileNameFromPath(String filePath) {
         // The path is trimmed and only its last segment is returned with its extension, e.g. "
         // a/b/c.txt " gives "c.txt".
-        File tempFile = new File(filePath.trim());
-        String extendName = tempFile.getName();
-        return extendName;
+        return new File(filePath.trim()).getName();
     }
 
 

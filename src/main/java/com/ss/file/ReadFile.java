@@ -167,9 +167,7 @@ public class ReadFile {
                     if (sonList == null) {// 根级目录
                         fileName = tempList[i].getName();
                     } else {// 子目录中的文件，取相对最早输入路径的路径
-                        String path2 = tempList[i].getPath();
-                        String replaceAll = path2.replaceAll("\\\\", "/");
-                        fileName = replaceAll.replace(pathBak, "");
+                        fileName = tempList[i].getPath().replaceAll("\\\\", "/").replace(pathBak, "");
                     }
                 } else if (isAbsolutePath) { // 绝对路径
                     try {

@@ -18,16 +18,16 @@ public class ReadProp {
 
 	public static String findInfoByStaFromProp(String searchKey, String iniFilePath) {
 		Properties pro;
-		String excelName = null;
+		String propValue = null;
 		// The reader is closed even when loading fails.
 		try (InputStreamReader in = new InputStreamReader(new FileInputStream(iniFilePath),"UTF-8")) {
 			pro = new Properties();
 			pro.load(in);
-			excelName = pro.getProperty(searchKey);
+			propValue = pro.getProperty(searchKey);
 			pro.clear();
 		} catch (Exception e) {
 			log.error(e.getMessage());
 		}
-		return excelName;
+		return propValue;
 	}
 }
