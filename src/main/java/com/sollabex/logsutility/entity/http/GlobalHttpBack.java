@@ -64,8 +64,8 @@ public class GlobalHttpBack<T> {
     }
 
     private Long result;
-    private Long reqID = (long) -1;
-    private Long respID = (long) -1;
+    private Long reqID = -1L;
+    private Long respID = -1L;
     private String sender = "";
     private String sendee = "";
     private String msg;
@@ -86,12 +86,12 @@ public class GlobalHttpBack<T> {
         this.respData = respData;
     }
 
-    public static GlobalHttpBack<?> getSuccData(Object type) {
-        return new GlobalHttpBack<>(GlobalCodeEnum.Success, type);
+    public static GlobalHttpBack<?> getSuccData(Object respData) {
+        return new GlobalHttpBack<>(GlobalCodeEnum.Success, respData);
     }
 
-    public static GlobalHttpBack<?> getSuccData(GlobalCodeEnum globalCodeEnum, Object type) {
-        return new GlobalHttpBack<>(globalCodeEnum, type);
+    public static GlobalHttpBack<?> getSuccData(GlobalCodeEnum globalCodeEnum, Object respData) {
+        return new GlobalHttpBack<>(globalCodeEnum, respData);
     }
 
 
@@ -102,8 +102,8 @@ public class GlobalHttpBack<T> {
         return new GlobalHttpBack<>(globalCodeEnum, "");
     }
 
-    public static GlobalHttpBack<?> getErrorData(GlobalCodeEnum globalCodeEnum, String errorMsg, String type) {
-        return new GlobalHttpBack<>(globalCodeEnum, errorMsg, type);
+    public static GlobalHttpBack<?> getErrorData(GlobalCodeEnum globalCodeEnum, String errorMsg, String respData) {
+        return new GlobalHttpBack<>(globalCodeEnum, errorMsg, respData);
     }
 
     public static GlobalHttpBack<?> getErrorData(GlobalCodeEnum globalCodeEnum, Exception e) {

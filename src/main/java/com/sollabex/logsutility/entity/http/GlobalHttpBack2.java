@@ -89,8 +89,8 @@ public class GlobalHttpBack2 {
     }
 
     private Long result;
-    private Long reqID = (long) -1;
-    private Long respID = (long) -1;
+    private Long reqID = -1L;
+    private Long respID = -1L;
     private String sender = "";
     private String sendee = "";
     private String msg;

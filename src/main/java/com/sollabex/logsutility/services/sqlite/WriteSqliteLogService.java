@@ -23,7 +23,7 @@ public class WriteSqliteLogService {
     */
   private volatile static WriteSqliteLogService writeSqliteLogService;
     
-  private WriteSqliteLogService(){};
+  private WriteSqliteLogService(){}
   
   /**
    * Double-checked locking: the volatile field keeps other threads from seeing a half-built
@@ -93,11 +93,11 @@ public class WriteSqliteLogService {
     if(!initJDBC()){
       return false;
     }
-    boolean dbFileExist=false;
+    boolean tableLogExist=false;
     synchronized (this){
-      dbFileExist=checkSqliteDbFileExist();
-      System.out.println("dbFileExist:"+dbFileExist);
-      if(!dbFileExist){//如果表不存在则创建
+      tableLogExist=checkSqliteTableLogExist();
+      System.out.println("dbFileExist:"+tableLogExist);
+      if(!tableLogExist){//如果表不存在则创建
         return createSqliteTableLog();
       }
       return true;
@@ -108,9 +108,8 @@ public class WriteSqliteLogService {
   *初始化连接参数
   */
   private boolean  initJDBC() throws Exception{
-     FilePathCheck  filePathCheck=new FilePathCheck();
      // Creates the ./logdb folder first so the database file can be created inside it.
-     boolean pathCreate=filePathCheck.parentPathNotExistCreate(DBFILEPATH);
+     boolean pathCreate=FilePathCheck.parentPathNotExistCreate(DBFILEPATH);
      System.out.println("pathCreate:"+pathCreate);
      // Loads the SQLite JDBC driver by name; it must be on the classpath.
      Class.forName("org.sqlite.JDBC");
@@ -123,23 +122,23 @@ public class WriteSqliteLogService {
      logs.info("Opened sqlite database successfully");
      return true;
   }
-  private boolean checkSqliteDbFileExist(){
+  private boolean checkSqliteTableLogExist(){
     // Probes by querying the table: a query that runs, even on an empty table, means it exists;
     // any SQLException, including a missing table, yields false.
     String sql_CheckTableExist="select 1 from log ";
-    Statement tatement = null;
+    Statement statement = null;
     try {
-      tatement=con.createStatement();  
-      ResultSet resultSet=tatement.executeQuery(sql_CheckTableExist);
+      statement=con.createStatement();  
+      ResultSet resultSet=statement.executeQuery(sql_CheckTableExist);
       if(resultSet!=null){
         return true;
       }
     }catch(SQLException e) {
       return false;
     }finally {
-      if(tatement!=null){
+      if(statement!=null){
         try {
-          tatement.close();
+          statement.close();
         } catch (SQLException e) {
           e.printStackTrace();
         }
