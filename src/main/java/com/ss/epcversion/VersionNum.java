@@ -39,14 +39,13 @@ public class VersionNum {
 		// NumberFormatException.
 		String modifiedLastNum = String.valueOf(Integer.valueOf(numArray[lastIndex]) + 1);
 		// With no dot this is -1, so the whole string is replaced: "7" becomes "8".
-		int lastCommaIndexOf = versionNum.lastIndexOf(".");
+		int lastDotIndex = versionNum.lastIndexOf(".");
 		
-		if(lastCommaIndexOf + 1 == versionNum.length()){
+		if(lastDotIndex + 1 == versionNum.length()){
 			log.error("输入版本号不能以 . 结尾！");
 			return null;
 		}
-		StringBuilder replace = new StringBuilder(versionNum).replace(lastCommaIndexOf + 1, versionNum.length(), modifiedLastNum);
-		return replace.toString();
+		return new StringBuilder(versionNum).replace(lastDotIndex + 1, versionNum.length(), modifiedLastNum).toString();
 	}
 	
 	/** 

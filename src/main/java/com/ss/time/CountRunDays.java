@@ -21,8 +21,7 @@ public class CountRunDays {
         // The sign is negated so that a positive value moves back in time. Adding to DATE keeps
         // the time of day.
         now.add(Calendar.DATE,beforeDays * (-1));
-        long time = now.getTime().getTime();
-        return time;
+        return now.getTime().getTime();
     }
 
     /**
@@ -34,15 +33,13 @@ public class CountRunDays {
         // Whole days are truncated, so 47 hours gives 1. A countTime in the future gives zero or a
         // negative value.
         long days=(start-countTime)/(1000*60*60*24);
-        long runningDays = days;
-        System.out.println(runningDays);
-        return runningDays;
+        System.out.println(days);
+        return days;
     }
     public static int countTimeSpanDay(long countTime){
         long start = TimeUtil.get13TimeStamp();
-        Long days=(start-countTime)/(1000*60*60*24);
-        int runningDays = days.intValue();
-        return runningDays;
+        long days=(start-countTime)/(1000*60*60*24);
+        return (int) days;
     }
 
     /*
@@ -83,24 +80,24 @@ public class CountRunDays {
         long hours = (mss % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
         long minutes = (mss % (1000 * 60 * 60)) / (1000 * 60);
         long seconds = (mss % (1000 * 60)) / 1000;
-        StringBuilder bakcMsg = new StringBuilder();
+        StringBuilder backMsg = new StringBuilder();
         if (days > 0) {
-            bakcMsg.append(days).append("天");
+            backMsg.append(days).append("天");
         }
         if (hours > 0) {
-            bakcMsg.append(hours).append("时");
+            backMsg.append(hours).append("时");
         }
         if (minutes > 0) {
-            bakcMsg.append(minutes).append("分");
+            backMsg.append(minutes).append("分");
         }
         if (seconds > 0) {
-            bakcMsg.append(seconds).append("秒");
+            backMsg.append(seconds).append("秒");
         }
 
-        if (bakcMsg.length() == 0) {
-            bakcMsg.append("0秒");
+        if (backMsg.length() == 0) {
+            backMsg.append("0秒");
         }
-        return bakcMsg.toString();
+        return backMsg.toString();
     }
 
     /**

@@ -39,13 +39,13 @@ public class Test {
                 try (BufferedWriter writer = new BufferedWriter(new FileWriter(csvPath))) {
 
                     // A time column plus three columns for each of 12 channels, 37 columns in all.
-                    String stringBuilder = "时间";
+                    String header = "时间";
                     for (int i = 1; i <= 12; i++) {
-                        stringBuilder += ",通道" + i + "设置电流值,通道" + i + "采集电流值,通道" + i + "采集电压值";
+                        header += ",通道" + i + "设置电流值,通道" + i + "采集电流值,通道" + i + "采集电压值";
                     }
 
-                    stringBuilder += "\n";  // 添加换行符
-                    writer.write(stringBuilder);
+                    header += "\n";  // 添加换行符
+                    writer.write(header);
 
                     // 60 * 20 * 600 = 720,000 rows per run.
                     for (int j = 1; j <= 60 * 20 * 600; j++) {
@@ -64,17 +64,17 @@ public class Test {
                         data.get().put("minCurrentTime", "");
                         data.get().put("maxVoltageTime", "");
                         data.get().put("minVoltageTime", "");
-                        String stringBuilder2 = timeForCaiJi;
+                        String line = timeForCaiJi;
                         for (int i = 1; i <= 12; i++) {
                             Double caijishezhidianliu = RandomNum.makeRandom(6d, 1d, 3).doubleValue();
                             // The set and measured current columns get the same value.
-                            Double caijishezhidianliu2 = caijishezhidianliu;
+                            Double caijidianliu = caijishezhidianliu;
                             Double caijidianya = RandomNum.makeRandom(24d, 12d, 2).doubleValue();
 
                             String td = "通道" + i;
                             AtomicReference<Map<String, Object>> channelData = resultMap.computeIfAbsent(td, key -> new AtomicReference<>(new HashMap<>(data.get())));
 
-                            stringBuilder2 += "," + caijishezhidianliu + "," + caijishezhidianliu2 + "," + caijidianya;
+                            line += "," + caijishezhidianliu + "," + caijidianliu + "," + caijidianya;
 
                             // The lambda changes the map in place and returns the same map.
                             channelData.updateAndGet(dataitem -> {
@@ -100,8 +100,8 @@ public class Test {
                             });
 
                         }
-                        stringBuilder2 += "\n";  // 添加换行符
-                        writer.write(stringBuilder2);
+                        line += "\n";  // 添加换行符
+                        writer.write(line);
 
                     }
                 } catch (IOException e) {
